@@ -1,0 +1,6 @@
+package no.privotra.festival.bl.config;
+
+public class FestivalConfigData {
+    public String instagramHashTag;
+    public String kmlUrl;
+}

@@ -1,0 +1,10 @@
+package no.privotra.festival.ui;
+
+import javax.inject.Qualifier;
+
+/**
+ * A qualifier annotation indicating that a binding is an Activity
+ */
+@Qualifier
+public @interface Activity {
+}

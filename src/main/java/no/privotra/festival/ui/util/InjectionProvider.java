@@ -1,0 +1,8 @@
+package no.privotra.festival.ui.util;
+
+import no.privotra.festival.Injector;
+
+public interface InjectionProvider {
+
+    Injector getInjector();
+}
