@@ -1,5 +1,6 @@
 /*
- * Describes Festival.Module to the Dagger runtime. It injects nothing itself and is a library
+ * Describes Festival.Module to the Dagger runtime. INJECTS holds the members keys of the app's
+ * singletons, which are linked in this graph before any graph is added to it. It is a library
  * module, so bindings that no graph uses are not reported. getBindings contributes one provider
  * per @Provides method; each adapter keeps the module and calls its method on get, after attach
  * has looked up the bindings the method takes as arguments.
@@ -30,7 +31,7 @@ import no.privotra.festival.bl.http_api.InstagramApiRaw;
  * method injector thunk for the {@link Festival.Module} module.
  */
 public final class Festival$Module$$ModuleAdapter extends ModuleAdapter<Festival.Module> {
-  private static final String[] INJECTS = {  };
+  private static final String[] INJECTS = { "members/no.privotra.festival.bl.util.DatabaseHelper", "members/no.privotra.festival.bl.util.FileCache", "members/no.privotra.festival.bl.config.FestivalConfigProvider", "members/no.privotra.festival.bl.event.EventProvider", "members/no.privotra.festival.bl.social.InstagramProvider", "members/no.privotra.festival.ui.util.ListImageLoader", };
   private static final Class<?>[] STATIC_INJECTIONS = {  };
   private static final Class<?>[] INCLUDES = {  };
 

@@ -18,8 +18,14 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import no.privotra.festival.bl.config.FestivalConfigProvider;
+import no.privotra.festival.bl.event.EventProvider;
 import no.privotra.festival.bl.http_api.HttpApi;
 import no.privotra.festival.bl.http_api.InstagramApiRaw;
+import no.privotra.festival.bl.social.InstagramProvider;
+import no.privotra.festival.bl.util.DatabaseHelper;
+import no.privotra.festival.bl.util.FileCache;
+import no.privotra.festival.ui.util.ListImageLoader;
 
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
@@ -43,7 +49,20 @@ public class Festival extends Application {
         Injector.init(ObjectGraph.create(new Module(this)));
     }
 
-    @dagger.Module(library = true)
+    /**
+     * The injects list makes the app's singletons belong to this graph, so every screen's graph,
+     * which adds to it, shares the same instances.
+     */
+    @dagger.Module(
+            injects = {
+                    DatabaseHelper.class,
+                    FileCache.class,
+                    FestivalConfigProvider.class,
+                    EventProvider.class,
+                    InstagramProvider.class,
+                    ListImageLoader.class,
+            },
+            library = true)
     public static class Module {
 
         private final Festival application;

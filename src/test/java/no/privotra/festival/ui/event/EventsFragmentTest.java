@@ -1,0 +1,156 @@
+package no.privotra.festival.ui.event;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import no.privotra.festival.Await;
+import no.privotra.festival.Backend;
+import no.privotra.festival.Festival;
+import no.privotra.festival.privotra.R;
+import no.privotra.festival.ui.MainActivity;
+import no.privotra.festival.ui.detail.DetailActivity;
+import no.privotra.festival.ui.widget.CategoryPicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsFragmentTest {
+
+    @Rule public Backend backend = new Backend();
+
+    private MainActivity activity;
+    private ListView list;
+
+    @Test
+    public void listsTheProgramInTimeOrderUnderOneHeaderPerFestivalDay() throws Exception {
+        EventsAdapter adapter = openProgram();
+
+        assertEquals(Arrays.asList("logo", "header", "ev-101", "ev-102", "ev-104", "ev-105",
+                "header", "ev-200", "ev-205", "ev-210"), rows(adapter));
+        assertTrue(((EventsAdapter.HeaderItem) adapter.getItem(1)).getTitle().contains("17 July 2026"));
+        assertTrue(((EventsAdapter.HeaderItem) adapter.getItem(6)).getTitle().contains("18 July 2026"));
+        // 01:30 still belongs to the first night; a full-day event shows the label, not a time.
+        assertEquals("01.30 Tent stage", text(adapter.getView(5, null, list), R.id.placeOfEvent));
+        assertEquals("All day Harbour front", text(adapter.getView(7, null, list), R.id.placeOfEvent));
+    }
+
+    @Test
+    public void theCategoryDialogNarrowsTheList() throws Exception {
+        EventsAdapter adapter = openProgram();
+
+        shadowOf(activity).clickMenuItem(R.id.menu_filter);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ListView categories = (ListView) shadowOf(picker).getView().findViewById(R.id.list);
+        assertEquals(3, categories.getCount());
+        for (int i = 0; i < categories.getCount(); i++) {
+            String category = ((CategoryPicker.CategoryPickerItem) categories.getItemAtPosition(i)).getCategory();
+            categories.setItemChecked(i, category.equals("Workshop"));
+        }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("logo", "header", "ev-205"), rows(adapter));
+    }
+
+    @Test
+    public void aFavouriteIsSentStoredAndShownAloneByTheStarMenu() throws Exception {
+        View favorite = openProgram().getView(2, null, list).findViewById(R.id.favorite);
+        assertFalse(favorite.isActivated());
+        favorite.performClick();
+        assertTrue(favorite.isActivated());
+        String device = FirebaseInstanceId.getInstance().getToken();
+        Await.until(() -> backend.server().stars().contains("ev-101,true," + device));
+
+        restartApp();
+        EventsAdapter adapter = openProgram();
+        assertTrue(adapter.getView(2, null, list).findViewById(R.id.favorite).isActivated());
+        shadowOf(activity).clickMenuItem(R.id.menu_star);
+        assertEquals(Arrays.asList("logo", "header", "ev-101"), rows(adapter));
+    }
+
+    @Test
+    public void buyTicketAndTappingAnEventOpenTheDetailScreen() throws Exception {
+        EventsAdapter adapter = openProgram();
+        View headliner = adapter.getView(4, null, list);
+        assertEquals(View.INVISIBLE, adapter.getView(2, null, list).findViewById(R.id.buy_ticket).getVisibility());
+        assertEquals(View.VISIBLE, headliner.findViewById(R.id.buy_ticket).getVisibility());
+
+        headliner.findViewById(R.id.buy_ticket).performClick();
+        Intent ticket = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals(backend.server().baseUrl() + "/pages/tickets.html", ticket.getStringExtra("url"));
+
+        list.performItemClick(headliner, 4, 0);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("content").contains("string section"));
+        list.performItemClick(null, 8, 0);
+        assertEquals(backend.server().baseUrl() + "/pages/workshop.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void withTheBackendDownTheLastRunsProgramIsShown() throws Exception {
+        openProgram();
+        backend.stop();
+        restartApp();
+
+        assertEquals(10, openProgram().getCount());
+    }
+
+    @Test
+    public void withTheBackendDownAndNothingCachedTheErrorIsShown() throws Exception {
+        backend.stop();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View message = activity.findViewById(R.id.message);
+
+        Await.until(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.data_loading_error_label), text(message, R.id.message_text));
+    }
+
+    private EventsAdapter openProgram() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = (ListView) activity.findViewById(android.R.id.list);
+        Await.until(() -> list.getAdapter().getCount() > 0);
+        return (EventsAdapter) list.getAdapter();
+    }
+
+    /**
+     * A new start of the app: a fresh object graph over the same files and database.
+     */
+    private static void restartApp() {
+        ((Festival) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    private static List<String> rows(EventsAdapter adapter) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            EventsAdapter.Item item = adapter.getItem(i);
+            rows.add(item.isLogoRow() ? "logo" : item.isHeader() ? "header" : ((EventsAdapter.EntryItem) item).getEntry().id);
+        }
+        return rows;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
