@@ -1,11 +1,8 @@
 package no.privotra.festival.ui.event;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,10 +20,10 @@ import java.util.List;
 import no.privotra.festival.Await;
 import no.privotra.festival.Backend;
 import no.privotra.festival.Festival;
+import no.privotra.festival.Screens;
 import no.privotra.festival.privotra.R;
 import no.privotra.festival.ui.MainActivity;
 import no.privotra.festival.ui.detail.DetailActivity;
-import no.privotra.festival.ui.widget.CategoryPicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,24 +47,15 @@ public class EventsFragmentTest {
         assertTrue(((EventsAdapter.HeaderItem) adapter.getItem(1)).getTitle().contains("17 July 2026"));
         assertTrue(((EventsAdapter.HeaderItem) adapter.getItem(6)).getTitle().contains("18 July 2026"));
         // 01:30 still belongs to the first night; a full-day event shows the label, not a time.
-        assertEquals("01.30 Tent stage", text(adapter.getView(5, null, list), R.id.placeOfEvent));
-        assertEquals("All day Harbour front", text(adapter.getView(7, null, list), R.id.placeOfEvent));
+        assertEquals("01.30 Tent stage", Screens.text(adapter.getView(5, null, list), R.id.placeOfEvent));
+        assertEquals("All day Harbour front", Screens.text(adapter.getView(7, null, list), R.id.placeOfEvent));
     }
 
     @Test
     public void theCategoryDialogNarrowsTheList() throws Exception {
         EventsAdapter adapter = openProgram();
 
-        shadowOf(activity).clickMenuItem(R.id.menu_filter);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ListView categories = (ListView) shadowOf(picker).getView().findViewById(R.id.list);
-        assertEquals(3, categories.getCount());
-        for (int i = 0; i < categories.getCount(); i++) {
-            String category = ((CategoryPicker.CategoryPickerItem) categories.getItemAtPosition(i)).getCategory();
-            categories.setItemChecked(i, category.equals("Workshop"));
-        }
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.keepOnlyCategory(activity, "Workshop");
 
         assertEquals(Arrays.asList("logo", "header", "ev-205"), rows(adapter));
     }
@@ -124,7 +111,7 @@ public class EventsFragmentTest {
         View message = activity.findViewById(R.id.message);
 
         Await.until(() -> message.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.data_loading_error_label), text(message, R.id.message_text));
+        assertEquals(activity.getString(R.string.data_loading_error_label), Screens.text(message, R.id.message_text));
     }
 
     private EventsAdapter openProgram() throws Exception {
@@ -148,9 +135,5 @@ public class EventsFragmentTest {
             rows.add(item.isLogoRow() ? "logo" : item.isHeader() ? "header" : ((EventsAdapter.EntryItem) item).getEntry().id);
         }
         return rows;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
