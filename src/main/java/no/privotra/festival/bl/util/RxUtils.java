@@ -1,7 +1,8 @@
 /*
  * Provides reactive helpers. singleAction wraps a blocking Callable as an Observable that emits
  * one value. localRemoteMerge combines a local and a remote source of the same data: a
- * BehaviorSubject collects values from both, and shared atomic flags record whether any value has
+ * ReplaySubject collects values from both, so a subscriber that comes after they finished still
+ * gets them, and shared atomic flags record whether any value has
  * arrived and whether one source has already failed, so the merged stream errors only when both
  * sources fail.
  */
@@ -16,7 +17,7 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.ReplaySubject;
 
 public class RxUtils {
     /**
@@ -39,7 +40,7 @@ public class RxUtils {
 
     public static <T> Observable<T> localRemoteMerge(Observable<T> local, Observable<T> remote) {
 
-        final BehaviorSubject<T> subj = BehaviorSubject.create();
+        final ReplaySubject<T> subj = ReplaySubject.create();
         // Set once a value has been emitted. After that, local values are dropped, and a remote
         // error completes the stream instead of failing it.
         final AtomicBoolean hadResult = new AtomicBoolean(false);
