@@ -1,0 +1,87 @@
+package no.privotra.festival.ui.map;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import no.privotra.festival.Await;
+import no.privotra.festival.Backend;
+import no.privotra.festival.Screens;
+import no.privotra.festival.privotra.R;
+import no.privotra.festival.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
+
+@RunWith(RobolectricTestRunner.class)
+public class FestivalMapFragmentTest {
+
+    @Rule public Backend backend = new Backend();
+
+    @Test
+    public void showsTheFestivalsKmzAndLetsThePlacesBePicked() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FestivalMapFragment fragment = (FestivalMapFragment) Screens.openTab(activity, 5);
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) fragment.getView().findViewById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
+        List<Marker> markers = getField(map[0], "markers");
+        // First every marker has the default icon, then the KMZ's and the downloaded ones.
+        Await.until(() -> markers.size() == 3 && icon(markers.get(0)) != icon(markers.get(2)));
+
+        assertEquals("Main stage", markers.get(0).getTitle());
+        assertEquals("Concerts every evening", markers.get(0).getSnippet());
+        assertEquals("Hot food all day", markers.get(1).getSnippet());
+        assertNull(markers.get(2).getSnippet());
+        assertNotSame(icon(markers.get(1)), icon(markers.get(2)));
+        assertEquals(1, ((List<?>) getField(map[0], "polylines")).size());
+        assertEquals(1, ((List<?>) getField(map[0], "polygons")).size());
+        LatLngBounds fitted = getField(getField(map[0], "camera"), "bounds");
+        assertEquals(61.0, fitted.southwest.latitude, 1e-9);
+        assertEquals(8.999, fitted.southwest.longitude, 1e-9);
+        assertEquals(61.001, fitted.northeast.latitude, 1e-9);
+        assertEquals(9.003, fitted.northeast.longitude, 1e-9);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_festival_list);
+        AlertDialog places = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, places.getListView().getCount());
+        assertEquals("Food court", places.getListView().getItemAtPosition(1));
+        shadowOf(places).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        LatLng target = getField(getField(map[0], "camera"), "target");
+        assertSame(markers.get(1).getPosition(), target);
+        assertTrue(getField(markers.get(1), "infoWindowShown"));
+
+        for (int type : new int[] {2, 3, 4, 1}) {
+            shadowOf(activity).clickMenuItem(R.id.menu_map);
+            assertEquals(type, map[0].getMapType());
+        }
+
+        fragment.onInfoWindowClick(markers.get(1));
+        AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Food court", shadowOf(details).getTitle().toString());
+        assertEquals("Hot food all day", shadowOf(details).getMessage().toString());
+    }
+
+    private static Object icon(Marker marker) {
+        return getField(getField(getField(marker, "options"), "icon"), "bitmap");
+    }
+}
