@@ -42,7 +42,6 @@ public class EventProvider {
         Observable<EventData[]> cacheCall = RxUtils.singleAction(new Callable<EventData[]>() {
             @Override
             public EventData[] call() throws Exception {
-                favCache = databaseHelper.getFavoritesHashMap();
                 return gson.fromJson(fileCache.get("event"), EventData[].class);
             }
         });
@@ -61,6 +60,8 @@ public class EventProvider {
                 .map(new Func1<EventData[], EventData[]>() {
                     @Override
                     public EventData[] call(EventData[] eventDatas) {
+                        // Read here, so the server's answer is marked too when it comes before the cache.
+                        favCache = databaseHelper.getFavoritesHashMap();
                         for (EventData eventData : eventDatas) {
                             eventData.isFavorite = isFavorite(eventData);
                         }
