@@ -66,6 +66,7 @@ public class DatabaseHelper {
                 map.put(id, isFav);
             } while (result.moveToNext());
         }
+        result.close();
 
         return map;
     }
