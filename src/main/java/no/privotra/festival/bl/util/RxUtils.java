@@ -2,9 +2,8 @@
  * Provides reactive helpers. singleAction wraps a blocking Callable as an Observable that emits
  * one value. localRemoteMerge combines a local and a remote source of the same data: a
  * ReplaySubject collects values from both, so a subscriber that comes after they finished still
- * gets them, and shared atomic flags record whether any value has
- * arrived and whether one source has already failed, so the merged stream errors only when both
- * sources fail.
+ * gets them, and shared atomic flags record whether any value has arrived and whether one source
+ * has already failed, so the merged stream errors only when both sources fail.
  */
 package no.privotra.festival.bl.util;
 
