@@ -103,6 +103,11 @@ public class StylesParser {
         Integer integer = null;
         String color = XmlHelper.getString(element, "color");
         if (color != null) {
+            if (color.length() == 8) {
+                // KML writes aabbggrr, Color reads aarrggbb: blue and red swap places
+                color = color.substring(0, 2) + color.substring(6, 8) + color.substring(4, 6)
+                        + color.substring(2, 4);
+            }
             try {
                 integer = Color.parseColor("#" + color);
             } catch (Exception e) {

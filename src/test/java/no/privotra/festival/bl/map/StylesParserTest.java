@@ -25,7 +25,7 @@ public class StylesParserTest {
                 + "<Pair><key>highlight</key><styleUrl>#fence</styleUrl></Pair></StyleMap>"
                 + "<Style id='stage'><IconStyle><scale>1.5</scale>"
                 + "<Icon><href>http://maps.example/stage.png</href></Icon></IconStyle></Style>"
-                + "<Style id='fence'><LineStyle><color>7f00ff00</color><width>3</width></LineStyle>"
+                + "<Style id='fence'><LineStyle><color>ff00a5ff</color><width>3</width></LineStyle>"
                 + "<PolyStyle><color>green</color><fill>1</fill><outline>0</outline></PolyStyle></Style>"
                 + "</Document></kml>";
         Map<String, Style> styles = new StylesParser().parseStyles(
@@ -40,7 +40,7 @@ public class StylesParserTest {
 
         Style fence = styles.get("fence");
         assertNull(fence.pointStyle);
-        assertEquals(Integer.valueOf(Color.parseColor("#7f00ff00")), fence.lineStyle.color);
+        assertEquals(Integer.valueOf(Color.parseColor("#ffffa500")), fence.lineStyle.color);
         assertEquals(3f, fence.lineStyle.width, 0f);
         assertNull(fence.polyStyle.color);
         assertTrue(fence.polyStyle.fill);

@@ -52,7 +52,10 @@ public class FestivalMapFragmentTest {
         assertEquals("Hot food all day", markers.get(1).getSnippet());
         assertNull(markers.get(2).getSnippet());
         assertNotSame(icon(markers.get(1)), icon(markers.get(2)));
-        assertEquals(1, ((List<?>) getField(map[0], "polylines")).size());
+        List<Object> polylines = getField(map[0], "polylines");
+        assertEquals(1, polylines.size());
+        // The path's KML colour ff00a5ff (aabbggrr) is opaque orange.
+        assertEquals(0xffffa500, (int) getField(polylines.get(0), "color"));
         assertEquals(1, ((List<?>) getField(map[0], "polygons")).size());
         LatLngBounds fitted = getField(getField(map[0], "camera"), "bounds");
         assertEquals(61.0, fitted.southwest.latitude, 1e-9);
