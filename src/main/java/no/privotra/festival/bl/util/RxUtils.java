@@ -3,7 +3,9 @@
  * one value. localRemoteMerge combines a local and a remote source of the same data: a
  * ReplaySubject collects values from both, so a subscriber that comes after they finished still
  * gets them, and shared atomic flags record whether any value has arrived and whether one source
- * has already failed, so the merged stream errors only when both sources fail.
+ * has already failed, so the merged stream errors only when both sources fail. It completes when
+ * remote answers, when remote fails after a value was passed on, or when local completes after
+ * remote failed, once its cached value was passed on.
  */
 package no.privotra.festival.bl.util;
 
@@ -13,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -57,8 +60,10 @@ public class RxUtils {
                     public void call(T t) {
                         // Only the first non-null local value is passed on, and only if remote has
                         // not emitted yet.
-                        if (t != null && !hadResult.getAndSet(true)) {
-                            subj.onNext(t);
+                        synchronized (subj) {
+                            if (t != null && !hadResult.getAndSet(true)) {
+                                subj.onNext(t);
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -68,6 +73,17 @@ public class RxUtils {
                             // Reached only after remote has already failed, so the stored remote
                             // error is forwarded instead of the local one.
                             subj.onError(remoteException.get());
+                        }
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        // Remote failed first and the cached value was passed on: nothing more can
+                        // come, so the stream completes. In every other order remote completes it.
+                        synchronized (subj) {
+                            if (remoteException.get() != null && hadResult.get()) {
+                                subj.onCompleted();
+                            }
                         }
                     }
                 });
@@ -85,13 +101,16 @@ public class RxUtils {
             @Override
             public void call(Throwable throwable) {
                 // Example: local emitted cached data and then remote fails; subscribers keep the
-                // cached value and receive onCompleted.
-                if (hadResult.get()) {
-                    subj.onCompleted();
-                } else {
-                    remoteException.set(throwable);
-                    if (otherServiceFailed.getAndSet(true)) {
-                        subj.onError(throwable);
+                // cached value and receive onCompleted. Holding the subject's lock, a local value
+                // is either passed on before this completion or sees the stored remote error.
+                synchronized (subj) {
+                    if (hadResult.get()) {
+                        subj.onCompleted();
+                    } else {
+                        remoteException.set(throwable);
+                        if (otherServiceFailed.getAndSet(true)) {
+                            subj.onError(throwable);
+                        }
                     }
                 }
             }

@@ -54,6 +54,12 @@ public class RxUtilsTest {
         failed.local.onCompleted();
         failed.remote.onError(new IOException("offline"));
         failed.assertCompletedWith("cached");
+
+        Merge remoteFirst = new Merge();
+        remoteFirst.remote.onError(new IOException("offline"));
+        remoteFirst.local.onNext("cached");
+        remoteFirst.local.onCompleted();
+        remoteFirst.assertCompletedWith("cached");
     }
 
     @Test
