@@ -5,6 +5,8 @@ import org.junit.rules.ExternalResource;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import no.privotra.festival.backend.BackendServer;
 
@@ -40,6 +42,30 @@ public class Backend extends ExternalResource {
         FileWriter writer = new FileWriter(passwordFile);
         writer.write(hash);
         writer.close();
+    }
+
+    /**
+     * Serves the sample data with the program's two festival days moved to the given dates
+     * (yyyy-MM-dd) from a new address, which the app takes at its next start.
+     */
+    public void moveProgramTo(String firstDay, String secondDay) throws IOException {
+        File sample = new File("stubs/server/data").getAbsoluteFile();
+        File moved = Files.createTempDirectory("data").toFile();
+        moved.deleteOnExit();
+        for (File file : sample.listFiles()) {
+            File link = new File(moved, file.getName());
+            link.deleteOnExit();
+            if (file.getName().equals("program.json")) {
+                String program = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                Files.write(link.toPath(), program.replace("2026-07-17", firstDay)
+                        .replace("2026-07-18", secondDay).getBytes(StandardCharsets.UTF_8));
+            } else {
+                Files.createSymbolicLink(link.toPath(), file.toPath());
+            }
+        }
+        server.stop();
+        server = new BackendServer(moved, passwordFile).start(0);
+        System.setProperty(Festival.BACKEND_PROPERTY, server.baseUrl());
     }
 
     /**

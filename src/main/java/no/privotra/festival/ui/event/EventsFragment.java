@@ -232,6 +232,7 @@ public class EventsFragment extends ListFragment {
     }
 
     private void processEvents(List<EventData> events) {
+        dateToIndexMap.clear();
         List<EventsAdapter.Item> items = new ArrayList<EventsAdapter.Item>(events.size() + 10);
         int indexCounter = 1;
 

@@ -13,9 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import no.privotra.festival.Await;
 import no.privotra.festival.Backend;
@@ -58,6 +61,33 @@ public class EventsFragmentTest {
         Screens.keepOnlyCategory(activity, "Workshop");
 
         assertEquals(Arrays.asList("logo", "header", "ev-205"), rows(adapter));
+    }
+
+    @Test
+    public void theLogoRowFollowsTheFilteredList() throws Exception {
+        // A zone where it is now 17:xx on the program's first day: the next event is ev-102,
+        // the next happening ev-200.
+        TimeZone zone = TimeZone.getDefault();
+        int hours = (17 - Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", hours > 12 ? hours - 24 : hours)));
+        try {
+            Calendar today = Calendar.getInstance();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            String firstDay = day.format(today.getTime());
+            today.add(Calendar.DAY_OF_MONTH, 1);
+            backend.moveProgramTo(firstDay, day.format(today.getTime()));
+            restartApp();
+            EventsAdapter adapter = openProgram();
+
+            // Coming back to the tab after a filter puts the logo row above the filter's next event.
+            Screens.keepOnlyCategory(activity, "Happening");
+            Screens.openTab(activity, 1);
+            Screens.openTab(activity, 0);
+
+            assertEquals(Arrays.asList("logo", "header", "ev-101", "logo", "header", "ev-200"), rows(adapter));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
