@@ -16,6 +16,8 @@ import no.privotra.festival.backend.BackendServer;
  */
 public class Backend extends ExternalResource {
 
+    private static final File SAMPLE_DATA = new File("stubs/server/data").getAbsoluteFile();
+
     private File passwordFile;
     private BackendServer server;
 
@@ -23,7 +25,11 @@ public class Backend extends ExternalResource {
     protected void before() throws IOException {
         passwordFile = File.createTempFile("password", ".sha1");
         passwordFile.delete();
-        server = new BackendServer(new File("stubs/server/data"), passwordFile).start(0);
+        serve(SAMPLE_DATA);
+    }
+
+    private void serve(File dataDir) throws IOException {
+        server = new BackendServer(dataDir, passwordFile).start(0);
         System.setProperty(Festival.BACKEND_PROPERTY, server.baseUrl());
     }
 
@@ -49,10 +55,9 @@ public class Backend extends ExternalResource {
      * (yyyy-MM-dd) from a new address, which the app takes at its next start.
      */
     public void moveProgramTo(String firstDay, String secondDay) throws IOException {
-        File sample = new File("stubs/server/data").getAbsoluteFile();
         File moved = Files.createTempDirectory("data").toFile();
         moved.deleteOnExit();
-        for (File file : sample.listFiles()) {
+        for (File file : SAMPLE_DATA.listFiles()) {
             File link = new File(moved, file.getName());
             link.deleteOnExit();
             if (file.getName().equals("program.json")) {
@@ -64,8 +69,7 @@ public class Backend extends ExternalResource {
             }
         }
         server.stop();
-        server = new BackendServer(moved, passwordFile).start(0);
-        System.setProperty(Festival.BACKEND_PROPERTY, server.baseUrl());
+        serve(moved);
     }
 
     /**
