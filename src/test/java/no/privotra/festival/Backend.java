@@ -55,21 +55,37 @@ public class Backend extends ExternalResource {
      * (yyyy-MM-dd) from a new address, which the app takes at its next start.
      */
     public void moveProgramTo(String firstDay, String secondDay) throws IOException {
-        File moved = Files.createTempDirectory("data").toFile();
-        moved.deleteOnExit();
+        String program = new String(Files.readAllBytes(new File(SAMPLE_DATA, "program.json").toPath()),
+                StandardCharsets.UTF_8);
+        serveChanged("program.json", "program.json",
+                program.replace("2026-07-17", firstDay).replace("2026-07-18", secondDay));
+    }
+
+    /**
+     * Serves the sample data with the given KML as the map's only file, like moveProgramTo.
+     */
+    public void serveMap(String kml) throws IOException {
+        serveChanged("kmz", "kmz/doc.kml", kml);
+    }
+
+    /** Serves the sample data with the top-level entry {@code name} replaced by {@code text} at {@code path}. */
+    private void serveChanged(String name, String path, String text) throws IOException {
+        File changed = Files.createTempDirectory("data").toFile();
+        changed.deleteOnExit();
         for (File file : SAMPLE_DATA.listFiles()) {
-            File link = new File(moved, file.getName());
-            link.deleteOnExit();
-            if (file.getName().equals("program.json")) {
-                String program = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-                Files.write(link.toPath(), program.replace("2026-07-17", firstDay)
-                        .replace("2026-07-18", secondDay).getBytes(StandardCharsets.UTF_8));
-            } else {
+            if (!file.getName().equals(name)) {
+                File link = new File(changed, file.getName());
+                link.deleteOnExit();
                 Files.createSymbolicLink(link.toPath(), file.toPath());
             }
         }
+        File target = new File(changed, path);
+        target.getParentFile().mkdirs();
+        target.getParentFile().deleteOnExit();
+        target.deleteOnExit();
+        Files.write(target.toPath(), text.getBytes(StandardCharsets.UTF_8));
         server.stop();
-        serve(moved);
+        serve(changed);
     }
 
     /**

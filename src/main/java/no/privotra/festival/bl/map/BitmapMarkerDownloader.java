@@ -45,13 +45,15 @@ public class BitmapMarkerDownloader {
 			byte[] imageBytes = httpClient.newCall(new Request.Builder().url(url).build()).execute().body().bytes();
 			BitmapFactory.Options opts = getBitmapMetrics(scale);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, opts);
-			cache.put(url, bitmap);
-			return BitmapDescriptorFactory.fromBitmap(bitmap);
+			if (bitmap != null) {
+				cache.put(url, bitmap);
+				return BitmapDescriptorFactory.fromBitmap(bitmap);
+			}
 		} catch (IOException ignore) {
 			ignore.printStackTrace();
 		}
 
-		return BitmapDescriptorFactory.fromBitmap(defaultMarker); //Return default marker if unable to fetch marker bitmap
+		return BitmapDescriptorFactory.fromBitmap(defaultMarker); //Return default marker if unable to fetch or decode marker bitmap
 	}
 
 	public BitmapFactory.Options getBitmapMetrics(float scale) {

@@ -90,7 +90,7 @@ public class PlaceMarkParser {
 			coordinatesTuple = coordinatesTuple.trim();
 			if (coordinatesTuple.length() > 0) {
 				String[] coordinates = coordinatesTuple.split(",");
-				if (coordinates.length == 3) {
+				if (coordinates.length == 2 || coordinates.length == 3) {
 					list.add(new LatLng(Double.parseDouble(coordinates[1]), Double.parseDouble(coordinates[0])));
 				}
 			}

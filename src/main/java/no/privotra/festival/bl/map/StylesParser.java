@@ -24,7 +24,7 @@ public class StylesParser {
         List<Element> styles = XmlHelper.getElements(doc, "Style");
         for (Element styleNode : styles) {
             Style style = new Style();
-            map.put(styleNode.getAttributes().getNamedItem("id").getNodeValue(), style);
+            map.put(styleNode.getAttribute("id"), style);
             style.pointStyle = parseIconStyle(XmlHelper.getSingleElement(styleNode, "IconStyle"));
             style.lineStyle = parseLineStyle(XmlHelper.getSingleElement(styleNode, "LineStyle"));
             style.polyStyle = parsePolyStyle(XmlHelper.getSingleElement(styleNode, "PolyStyle"));

@@ -103,13 +103,6 @@ public class FestivalMapFragment extends Fragment implements
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-
-		subscriptionHelper.dispose();
-	}
-
-	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
 
@@ -122,6 +115,7 @@ public class FestivalMapFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 
+		subscriptionHelper.dispose();
 		mapView.onDestroy();
 	}
 
@@ -232,6 +226,9 @@ public class FestivalMapFragment extends Fragment implements
 					}
 
 					private void centerMap(KmlItemizedOverlay.MapItems list, GoogleMap map) {
+						if (list.markers.isEmpty()) {
+							return;
+						}
 						LatLngBounds.Builder builder = new LatLngBounds.Builder();
 						for (MarkerOptions marker : list.markers) {
 							builder.include(marker.getPosition());

@@ -121,7 +121,7 @@ public class KmlItemizedOverlay {
     private MapItems makeMarkers(List<PlaceMark> placeMarks, Map<String, Style> styles, BitmapFactory bitmapFactory) {
         MapItems mapItems = new MapItems();
         for (PlaceMark placeMark : placeMarks) {
-            Style style = styles.get(placeMark.style);
+            Style style = placeMark.style == null ? defaultStyle : styles.get(placeMark.style);
 
             for (PlaceMark.Point point : placeMark.points) {
                 mapItems.markers.add(new MarkerOptions()

@@ -55,7 +55,8 @@ public class PlaceMarkParserTest {
         assertNull(path.style);
         assertTrue(path.points.isEmpty());
         assertEquals(1, path.lines.size());
-        assertEquals("2.0,1.0 4.0,3.0 8.0,7.0", points(path.lines.get(0).coordinates));
+        // Altitude may be left out; a tuple of any other length is skipped.
+        assertEquals("2.0,1.0 4.0,3.0 6.0,5.0 8.0,7.0", points(path.lines.get(0).coordinates));
 
         PlaceMark area = marks.get(2);
         assertEquals(1, area.polygons.size());

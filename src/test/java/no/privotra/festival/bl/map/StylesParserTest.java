@@ -50,4 +50,16 @@ public class StylesParserTest {
         assertSame(stage, map.normal);
         assertSame(fence, map.highlight);
     }
+
+    @Test
+    public void aStyleWithoutIdInsideAPlaceMarkLeavesTheOthersRead() throws Exception {
+        String kml = "<kml><Document>"
+                + "<Style id='stage'><IconStyle><scale>2</scale></IconStyle></Style>"
+                + "<Placemark><Style><LineStyle><width>3</width></LineStyle></Style></Placemark>"
+                + "</Document></kml>";
+        Map<String, Style> styles = new StylesParser().parseStyles(
+                XmlHelper.openDocument(new ByteArrayInputStream(kml.getBytes(StandardCharsets.UTF_8))));
+
+        assertEquals(2f, styles.get("stage").pointStyle.scale, 0f);
+    }
 }

@@ -14,8 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
 import java.util.List;
 
 import no.privotra.festival.Await;
@@ -25,6 +29,7 @@ import no.privotra.festival.privotra.R;
 import no.privotra.festival.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -41,8 +46,7 @@ public class FestivalMapFragmentTest {
     public void showsTheFestivalsKmzAndLetsThePlacesBePicked() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FestivalMapFragment fragment = (FestivalMapFragment) Screens.openTab(activity, 5);
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapView) fragment.getView().findViewById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
+        GoogleMap[] map = {map(fragment)};
         List<Marker> markers = getField(map[0], "markers");
         // First every marker has the default icon, then the KMZ's and the downloaded ones.
         Await.until(() -> markers.size() == 3 && icon(markers.get(0)) != icon(markers.get(2)));
@@ -82,6 +86,48 @@ public class FestivalMapFragmentTest {
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Food court", shadowOf(details).getTitle().toString());
         assertEquals("Hot food all day", shadowOf(details).getMessage().toString());
+    }
+
+    @Test
+    public void aMapOfPathsAloneShowsThemInTheDefaultStyle() throws Exception {
+        // No style reference, no altitude, and no place to fit the camera to.
+        backend.serveMap("<kml><Document><Placemark><name>Path</name><LineString>"
+                + "<coordinates>9.0,61.0 9.001,61.001</coordinates></LineString></Placemark></Document></kml>");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoogleMap map = map((FestivalMapFragment) Screens.openTab(activity, 5));
+        List<Object> polylines = getField(map, "polylines");
+        Await.until(() -> !polylines.isEmpty());
+
+        assertEquals(2, ((List<?>) getField(polylines.get(0), "points")).size());
+        assertEquals(0xAA000000, (int) getField(polylines.get(0), "color"));
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("Festival"));
+    }
+
+    @Test
+    public void placesLoadedWhileAwayShowOnReturnWithTheDefaultIconWhereTheirsIsMissing() throws Exception {
+        backend.serveMap("<kml><Document>"
+                + "<Style id='gone'><IconStyle><Icon><href>{base}/images/gone.png</href></Icon></IconStyle></Style>"
+                + "<Style id='food'><IconStyle><Icon><href>{base}/images/marker_food.png</href></Icon></IconStyle></Style>"
+                + "<Placemark><styleUrl>#gone</styleUrl><Point><coordinates>9.0,61.0</coordinates></Point></Placemark>"
+                + "<Placemark><styleUrl>#food</styleUrl><Point><coordinates>9.001,61.001,0</coordinates></Point></Placemark>"
+                + "</Document></kml>");
+        // As on a device, the error page that answers for the missing icon decodes to no image.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        GoogleMap map = map((FestivalMapFragment) Screens.openTab(app.get(), 5));
+        app.pause().stop();
+        app.restart().resume();
+        List<Marker> markers = getField(map, "markers");
+        // The second pass, with the fetched icons, has come once the two icons differ.
+        Await.until(() -> markers.size() == 2 && icon(markers.get(0)) != icon(markers.get(1)));
+
+        assertNotNull(icon(markers.get(0)));
+    }
+
+    private static GoogleMap map(FestivalMapFragment fragment) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) fragment.getView().findViewById(R.id.map)).getMapAsync(googleMap -> map[0] = googleMap);
+        return map[0];
     }
 
     private static Object icon(Marker marker) {
