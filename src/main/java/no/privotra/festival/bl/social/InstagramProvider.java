@@ -1,6 +1,7 @@
 /*
  * Singleton that pages through Instagram images and publishes the growing list through one
- * BehaviorSubject. getImages starts the first request once and returns the subject; getMore
+ * BehaviorSubject. getImages starts the first request once and returns the subject (after a
+ * failed first request, the next call starts it again with a new subject); getMore
  * fetches the next page using the stored maxTagId. Both paths update the cursors and append to
  * allImages inside map, so every emission is the same accumulated list, e.g. 20 items after the
  * first page and 40 after one getMore.
@@ -46,8 +47,8 @@ public class InstagramProvider {
     }
 
     public Observable<List<InstagramImageData>> getImages() {
-        // The request is built and subscribed only on the first call, with maxTagId still null;
-        // later calls just return the subject.
+        // The request is built and subscribed only on the first call, with maxTagId still null,
+        // or on the first call after it failed; other calls just return the subject.
         if (getImagesObs == null) {
             getImagesObs = instagramApi.images(maxTagId).map(new Func1<InstagramImageResponse, List<InstagramImageData>>() {
                 @Override public List<InstagramImageData> call(InstagramImageResponse instagramImageResponse) {
@@ -64,7 +65,9 @@ public class InstagramProvider {
                 }
             }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
+                    getImagesObs = null;
                     imagesSubj.onError(throwable);
+                    imagesSubj = BehaviorSubject.create(Collections.<InstagramImageData>emptyList());
                 }
             });
         }
@@ -97,7 +100,7 @@ public class InstagramProvider {
             }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
                     // A failed page only clears the guard so getMore can be tried again; the
-                    // subject is not errored, unlike a failure in getImages.
+                    // subject is not errored, unlike a failure of the first request.
                     moreImageObs = null;
                 }
             });

@@ -80,4 +80,18 @@ public class InstagramProviderTest {
         provider.getMore();
         assertEquals(4, asked.size());
     }
+
+    @Test
+    public void aFailedFirstPageIsAskedForAgainByTheNextCaller() {
+        provider.getImages().subscribe(images);
+        pages.get(0).onError(new RuntimeException("offline"));
+        assertEquals(1, images.getOnErrorEvents().size());
+
+        TestSubscriber<List<InstagramImageData>> again = new TestSubscriber<>();
+        provider.getImages().subscribe(again);
+        assertEquals(Arrays.asList(null, null), asked);
+        answer(1, "p2", "a");
+        assertEquals(1, again.getOnNextEvents().get(again.getOnNextEvents().size() - 1).size());
+        again.assertNoErrors();
+    }
 }
