@@ -47,6 +47,8 @@ public class LaunchActivity extends BaseActivity {
 
     private long launchTime;
 
+    private AlertDialog passwordDialog;
+
     @Inject
     SubscriptionHelper subscriptionHelper;
     @Inject
@@ -85,6 +87,10 @@ public class LaunchActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         subscriptionHelper.dispose();
+        // onStart asks for the password again, so a shown dialog goes with the stop.
+        if (passwordDialog != null) {
+            passwordDialog.dismiss();
+        }
         // Cancels a scheduled startMain so a stopped activity does not open MainActivity.
         getWindow().getDecorView().removeCallbacks(startMain);
     }
@@ -155,6 +161,7 @@ public class LaunchActivity extends BaseActivity {
         });
 
         AlertDialog alert = builder.create();
+        passwordDialog = alert;
 
         // Asks for the soft keyboard to appear when the dialog window is shown.
         alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

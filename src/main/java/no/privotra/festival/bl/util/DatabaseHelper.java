@@ -116,7 +116,7 @@ public class DatabaseHelper {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             System.out.println("Updating database from version " + oldVersion + " to " + newVersion);
-            clear();
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVORITES);
             onCreate(db);
         }
     }
