@@ -57,7 +57,7 @@ public class Backend extends ExternalResource {
     public void moveProgramTo(String firstDay, String secondDay) throws IOException {
         String program = new String(Files.readAllBytes(new File(SAMPLE_DATA, "program.json").toPath()),
                 StandardCharsets.UTF_8);
-        serveChanged("program.json", "program.json",
+        serveChanged("program.json",
                 program.replace("2026-07-17", firstDay).replace("2026-07-18", secondDay));
     }
 
@@ -65,15 +65,15 @@ public class Backend extends ExternalResource {
      * Serves the sample data with the given KML as the map's only file, like moveProgramTo.
      */
     public void serveMap(String kml) throws IOException {
-        serveChanged("kmz", "kmz/doc.kml", kml);
+        serveChanged("kmz/doc.kml", kml);
     }
 
-    /** Serves the sample data with the top-level entry {@code name} replaced by {@code text} at {@code path}. */
-    private void serveChanged(String name, String path, String text) throws IOException {
+    /** Serves the sample data with the top-level entry that holds {@code path} replaced by {@code text} there. */
+    private void serveChanged(String path, String text) throws IOException {
         File changed = Files.createTempDirectory("data").toFile();
         changed.deleteOnExit();
         for (File file : SAMPLE_DATA.listFiles()) {
-            if (!file.getName().equals(name)) {
+            if (!file.getName().equals(path.split("/")[0])) {
                 File link = new File(changed, file.getName());
                 link.deleteOnExit();
                 Files.createSymbolicLink(link.toPath(), file.toPath());

@@ -46,8 +46,8 @@ public class FestivalMapFragmentTest {
     public void showsTheFestivalsKmzAndLetsThePlacesBePicked() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FestivalMapFragment fragment = (FestivalMapFragment) Screens.openTab(activity, 5);
-        GoogleMap[] map = {map(fragment)};
-        List<Marker> markers = getField(map[0], "markers");
+        GoogleMap map = map(fragment);
+        List<Marker> markers = getField(map, "markers");
         // First every marker has the default icon, then the KMZ's and the downloaded ones.
         Await.until(() -> markers.size() == 3 && icon(markers.get(0)) != icon(markers.get(2)));
 
@@ -56,12 +56,12 @@ public class FestivalMapFragmentTest {
         assertEquals("Hot food all day", markers.get(1).getSnippet());
         assertNull(markers.get(2).getSnippet());
         assertNotSame(icon(markers.get(1)), icon(markers.get(2)));
-        List<Object> polylines = getField(map[0], "polylines");
+        List<Object> polylines = getField(map, "polylines");
         assertEquals(1, polylines.size());
         // The path's KML colour ff00a5ff (aabbggrr) is opaque orange.
         assertEquals(0xffffa500, (int) getField(polylines.get(0), "color"));
-        assertEquals(1, ((List<?>) getField(map[0], "polygons")).size());
-        LatLngBounds fitted = getField(getField(map[0], "camera"), "bounds");
+        assertEquals(1, ((List<?>) getField(map, "polygons")).size());
+        LatLngBounds fitted = getField(getField(map, "camera"), "bounds");
         assertEquals(61.0, fitted.southwest.latitude, 1e-9);
         assertEquals(8.999, fitted.southwest.longitude, 1e-9);
         assertEquals(61.001, fitted.northeast.latitude, 1e-9);
@@ -73,13 +73,13 @@ public class FestivalMapFragmentTest {
         assertEquals("Food court", places.getListView().getItemAtPosition(1));
         shadowOf(places).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        LatLng target = getField(getField(map[0], "camera"), "target");
+        LatLng target = getField(getField(map, "camera"), "target");
         assertSame(markers.get(1).getPosition(), target);
         assertTrue(getField(markers.get(1), "infoWindowShown"));
 
         for (int type : new int[] {2, 3, 4, 1}) {
             shadowOf(activity).clickMenuItem(R.id.menu_map);
-            assertEquals(type, map[0].getMapType());
+            assertEquals(type, map.getMapType());
         }
 
         fragment.onInfoWindowClick(markers.get(1));
