@@ -5,7 +5,8 @@
  * gets them, and shared atomic flags record whether any value has arrived and whether one source
  * has already failed, so the merged stream errors only when both sources fail. It completes when
  * remote answers, when remote fails after a value was passed on, or when local completes after
- * remote failed, once its cached value was passed on.
+ * remote failed, once its cached value was passed on. Local that completes without a value
+ * counts as a failed source.
  */
 package no.privotra.festival.bl.util;
 
@@ -79,10 +80,13 @@ public class RxUtils {
                     @Override
                     public void call() {
                         // Remote failed first and the cached value was passed on: nothing more can
-                        // come, so the stream completes. In every other order remote completes it.
+                        // come, so the stream completes. Local that completes with nothing passed on
+                        // counts as failed. In every other order remote completes it.
                         synchronized (subj) {
                             if (remoteException.get() != null && hadResult.get()) {
                                 subj.onCompleted();
+                            } else if (!hadResult.get() && otherServiceFailed.getAndSet(true)) {
+                                subj.onError(remoteException.get());
                             }
                         }
                     }

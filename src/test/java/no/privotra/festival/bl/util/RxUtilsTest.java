@@ -72,7 +72,7 @@ public class RxUtilsTest {
     }
 
     @Test
-    public void bothFailingGivesTheRemoteErrorWhicheverFailsFirst() throws Exception {
+    public void bothFailingOrAnEmptyCacheGivesTheRemoteErrorWhicheverEndsFirst() throws Exception {
         IOException cacheError = new IOException("cache");
         IOException remoteError = new IOException("remote");
 
@@ -86,5 +86,16 @@ public class RxUtilsTest {
         assertTrue(remoteFirst.out.getOnErrorEvents().isEmpty());
         remoteFirst.local.onError(cacheError);
         assertEquals(Collections.singletonList(remoteError), remoteFirst.out.getOnErrorEvents());
+
+        Merge emptyCacheFirst = new Merge();
+        emptyCacheFirst.local.onNext(null);
+        emptyCacheFirst.local.onCompleted();
+        emptyCacheFirst.remote.onError(remoteError);
+        assertEquals(Collections.singletonList(remoteError), emptyCacheFirst.out.getOnErrorEvents());
+
+        Merge emptyCacheLast = new Merge();
+        emptyCacheLast.remote.onError(remoteError);
+        emptyCacheLast.local.onCompleted();
+        assertEquals(Collections.singletonList(remoteError), emptyCacheLast.out.getOnErrorEvents());
     }
 }
