@@ -78,7 +78,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private Intent launchNews(String id, Context context) {
-        final Intent intent = DetailActivity.intent(context, id, 210);
+        final Intent intent = DetailActivity.intent(context, id, DetailActivity.NEWS_ITEM);
         // The intent is built from the application context, outside any activity, so it needs
         // NEW_TASK to start an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -86,7 +86,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private Intent launchProgram(String id, Context context) {
-        final Intent intent = DetailActivity.intent(context, id, 138);
+        final Intent intent = DetailActivity.intent(context, id, DetailActivity.PROGRAM_ITEM);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

@@ -237,7 +237,7 @@ public class EventsFragment extends ListFragment {
         int indexCounter = 1;
 
         Calendar endOfLastDay = Calendar.getInstance();
-        endOfLastDay.set(2000, 0, 01);
+        endOfLastDay.set(2000, Calendar.JANUARY, 1);
         Locale locale = Locale.getDefault();
 
         if (!locale.getLanguage().startsWith("no") && !locale.getLanguage().startsWith("nb") && !locale.getLanguage().startsWith("nn")) {
@@ -263,7 +263,7 @@ public class EventsFragment extends ListFragment {
                 endOfLastDay = (Calendar) start.clone();
                 // A day is treated as ending at 04:00 the next morning, so late-night
                 // events stay under the previous day's header.
-                endOfLastDay.set(Calendar.HOUR_OF_DAY, 04);
+                endOfLastDay.set(Calendar.HOUR_OF_DAY, 4);
                 endOfLastDay.set(Calendar.MINUTE, 0);
                 endOfLastDay.set(Calendar.SECOND, 0);
                 endOfLastDay.set(Calendar.MILLISECOND, 0);
@@ -297,7 +297,7 @@ public class EventsFragment extends ListFragment {
 
         if (shouldScrollToToday) {
             shouldScrollToToday = false;
-            getListView().setSelection(logoIndex > -1 ? logoIndex : 0);
+            getListView().setSelection(logoIndex > NO_LOGO_IMAGE ? logoIndex : 0);
         }
     }
 

@@ -248,7 +248,7 @@ public class FestivalMapFragment extends Fragment implements
 		final Canvas canvas = new Canvas(resultBitmap);
 
 		final Paint paint = new Paint();
-		paint.setColorFilter(new PorterDuffColorFilter((int) 0xFF07AECB, PorterDuff.Mode.SRC_ATOP));
+		paint.setColorFilter(new PorterDuffColorFilter(0xFF07AECB, PorterDuff.Mode.SRC_ATOP));
 		canvas.drawBitmap(resultBitmap, 0, 0, paint);
 		return resultBitmap;
 	}
