@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements InjectionProvider {
         tabs.setSelectedIndicatorColors(getResources().getColor(R.color.secondary));
         // Each tab is inflated from tab_main, and the title text goes into the view with the text1
         // id.
-        tabs.setCustomTabView(R.layout.tab_main, com.google.android.gms.R.id.text1);
+        tabs.setCustomTabView(R.layout.tab_main, R.id.text1);
 
         // The listener is given to the tab strip, which is bound to the pager below.
         tabs.setOnPageChangeListener(new MySimpleOnPageChangeListener());

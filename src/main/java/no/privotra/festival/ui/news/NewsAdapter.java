@@ -83,9 +83,9 @@ public class NewsAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_item_news, parent, false);
             ViewHolder vh = new ViewHolder();
 
-            vh.title = (TextView) convertView.findViewById(com.digits.sdk.android.R.id.title);
+            vh.title = (TextView) convertView.findViewById(R.id.title);
             vh.when = (TextView) convertView.findViewById(R.id.placeOfEvent);
-            vh.image = (ImageView) convertView.findViewById(com.digits.sdk.android.R.id.image);
+            vh.image = (ImageView) convertView.findViewById(R.id.image);
 
             convertView.setTag(vh);
         }

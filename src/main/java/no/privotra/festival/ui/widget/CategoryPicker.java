@@ -47,7 +47,7 @@ public class CategoryPicker<T extends CategoryPicker.CategoryPickerItem> {
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_category_picker, parent, false);
                 }
 
-                TextView textView = (TextView) convertView.findViewById(com.google.android.gms.R.id.text1);
+                TextView textView = (TextView) convertView.findViewById(R.id.text1);
                 textView.setText(getItem(position).getCategory());
 
                 return convertView;
