@@ -43,8 +43,8 @@ public class FestivalConfigProvider {
                     .appConfig()
                     .doOnNext(new Action1<FestivalConfigData[]>() {
                         @Override
-                        public void call(FestivalConfigData[] infoData) {
-                            fileCache.set("app_config", gson.toJson(infoData));
+                        public void call(FestivalConfigData[] configData) {
+                            fileCache.set("app_config", gson.toJson(configData));
                         }
                     });
 

@@ -51,8 +51,8 @@ public class EventProvider {
                 .map(FIX_UNTRIMMED_API_RESULT)
                 .doOnNext(new Action1<EventData[]>() {
                     @Override
-                    public void call(EventData[] infoData) {
-                        fileCache.set("event", gson.toJson(infoData));
+                    public void call(EventData[] eventData) {
+                        fileCache.set("event", gson.toJson(eventData));
                     }
                 });
 
@@ -95,7 +95,7 @@ public class EventProvider {
             if (null != firebaseInstance) {
                 installationId = firebaseInstance.getToken();
             }
-            httpApi.eventStart(item.id, item.isFavorite, installationId).subscribe();
+            httpApi.eventStar(item.id, item.isFavorite, installationId).subscribe();
         }
     }
 

@@ -24,9 +24,9 @@ public interface HttpApi {
 	Observable<Response> login(@Query("password") String password);
 
 	@GET("/program/star")
-	Observable<Response> eventStart(@Query("uid") String uid,
-	                                @Query("star") boolean star,
-	                                @Query("device") String device);
+	Observable<Response> eventStar(@Query("uid") String uid,
+	                               @Query("star") boolean star,
+	                               @Query("device") String device);
 
 	@GET("/info")
 	Observable<InfoData[]> info();

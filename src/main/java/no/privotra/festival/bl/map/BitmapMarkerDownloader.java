@@ -49,8 +49,8 @@ public class BitmapMarkerDownloader {
 				cache.put(url, bitmap);
 				return BitmapDescriptorFactory.fromBitmap(bitmap);
 			}
-		} catch (IOException ignore) {
-			ignore.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		return BitmapDescriptorFactory.fromBitmap(defaultMarker); //Return default marker if unable to fetch or decode marker bitmap

@@ -20,8 +20,8 @@ public class NewsProvider {
     private FileCache fileCache;
     private final Func1<NewsData[], NewsData[]> FIX_UNTRIMMED_API_RESULT = new Func1<NewsData[], NewsData[]>() {
         @Override
-        public NewsData[] call(NewsData[] eventData) {
-            for (NewsData data : eventData) {
+        public NewsData[] call(NewsData[] newsData) {
+            for (NewsData data : newsData) {
                 data.category = trim(data.category) ;
                 data.content = trim(data.content);
                 data.id = trim(data.id);
@@ -30,7 +30,7 @@ public class NewsProvider {
                 data.thumbnailUrl = trim(data.thumbnailUrl);
                 data.title = trim(data.title);
             }
-            return eventData;
+            return newsData;
         }
 
         private String trim(String string) {
@@ -58,8 +58,8 @@ public class NewsProvider {
                 .map(FIX_UNTRIMMED_API_RESULT)
                 .doOnNext(new Action1<NewsData[]>() {
                     @Override
-                    public void call(NewsData[] infoData) {
-                        fileCache.set(CACHE_KEY, gson.toJson(infoData));
+                    public void call(NewsData[] newsData) {
+                        fileCache.set(CACHE_KEY, gson.toJson(newsData));
                     }
                 });
 

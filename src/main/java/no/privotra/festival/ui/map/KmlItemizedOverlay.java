@@ -108,9 +108,9 @@ public class KmlItemizedOverlay {
                             child.onCompleted();
                         } catch (Exception e) {
                             child.onError(e);
-                        } catch (OutOfMemoryError ignored) {
-                            WtfReporter.obtain().log("OOM occured in flavorSampleFest", ignored);
-                            child.onError(ignored);
+                        } catch (OutOfMemoryError e) {
+                            WtfReporter.obtain().log("OOM occured in flavorSampleFest", e);
+                            child.onError(e);
                         }
                     }
                 };

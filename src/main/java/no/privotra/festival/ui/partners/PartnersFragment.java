@@ -52,10 +52,10 @@ public class PartnersFragment extends ListFragment {
 
         subscriptionHelper.subscribe(partnersProvider.partners(), new DefaultObserver<PartnersData[]>() {
             @Override
-            public void onNext(PartnersData[] infoData) {
+            public void onNext(PartnersData[] partnersData) {
 
                 adapter.clear();
-                adapter.addAll(infoData);
+                adapter.addAll(partnersData);
                 adapter.notifyDataSetChanged();
 
                 emptyView.displayEmpty();
