@@ -160,12 +160,11 @@ public class LaunchActivity extends BaseActivity {
             }
         });
 
-        AlertDialog alert = builder.create();
-        passwordDialog = alert;
+        passwordDialog = builder.create();
 
         // Asks for the soft keyboard to appear when the dialog window is shown.
-        alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        passwordDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        alert.show();
+        passwordDialog.show();
     }
 }
