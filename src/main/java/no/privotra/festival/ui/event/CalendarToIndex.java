@@ -18,15 +18,15 @@ public class CalendarToIndex {
         int res = 0;
         if (map.size() != 0) {
             long timeInMillis = cal.getTimeInMillis();
-            Long last = null;
-            for (Long m : map.keySet()) {
-                if (m > timeInMillis) {
-                    last = m;
+            Long next = null;
+            for (Long startTime : map.keySet()) {
+                if (startTime > timeInMillis) {
+                    next = startTime;
                     break;
                 }
             }
-            if (last != null) {
-                res = map.get(last);
+            if (next != null) {
+                res = map.get(next);
             }
         }
         return res;
